@@ -1,0 +1,131 @@
+package de.eltario.realtime;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.bukkit.Material;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public final class RealTime extends JavaPlugin implements Listener {
+
+    @Override
+    public void onEnable() {
+        getServer().getPluginManager().registerEvents(this, this);
+        // Adds keys from the bundled default config that the saved file lacks, so months.* and
+        // seasons.* lookups find a value.
+        getConfig().options().copyDefaults(true);
+        saveConfig();
+    }
+
+    @Override
+    public void onDisable() {
+    }
+
+    @EventHandler
+    public void onClick(PlayerInteractEvent e) {
+        if (!e.isCancelled())
+            if (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.PHYSICAL)
+                return;
+            else
+                if (!(e.getPlayer().getItemInHand().getType() != Material.WATCH))
+                if (!e.getHand().equals(EquipmentSlot.OFF_HAND)) {
+                    // Cancelling stops the clock's normal use of the block or air.
+                    e.setCancelled(true);
+                    SimpleDateFormat day = new SimpleDateFormat("dd");
+                    SimpleDateFormat weekD = new SimpleDateFormat("ddd");
+                    SimpleDateFormat year = new SimpleDateFormat("yyyy");
+                    // hh is a 12-hour clock with no AM/PM marker, so 13:05:09 is shown as
+                    // 01:05:09.
+                    SimpleDateFormat cTime = new SimpleDateFormat("hh:mm:ss");
+                    String dates = day.format(new Date());
+                    String month = getMonth();
+                    String years = year.format(new Date());
+                    // Built as "dd. <configured month name> yyyy".
+                    final String date = dates + ". " + month + " " + years;
+                    final String season = getSeason();
+                    final String times = cTime.format(new Date());
+                    // Placeholders in date_msg: [^] becomes an apostrophe, and [date], [season]
+                    // and [time] are filled from the values above.
+                    e.getPlayer().sendMessage(getColorString("date_msg").replace("[^]", "'").replace("[date]", date).replace("[season]", season).replace("[time]", times));
+                    return;
+                }
+    }
+
+    public String getMonth() {
+        // English month abbreviations, independent of the server locale
+        final SimpleDateFormat sdf = new SimpleDateFormat("MMM", Locale.ENGLISH);
+        final String p = sdf.format(new Date());
+        if (p.equalsIgnoreCase("Jan"))
+            return getColorString("months.January");
+        else if (p.equalsIgnoreCase("Feb"))
+            return getColorString("months.February");
+        else if (p.equalsIgnoreCase("Mar"))
+            return getColorString("months.March");
+        else if (p.equalsIgnoreCase("Apr"))
+            return getColorString("months.April");
+        else if (p.equalsIgnoreCase("May"))
+            return getColorString("months.May");
+        else if (p.equalsIgnoreCase("Jun"))
+            return getColorString("months.June");
+        else if (p.equalsIgnoreCase("Jul"))
+            return getColorString("months.July");
+        else if (p.equalsIgnoreCase("Aug"))
+            return getColorString("months.August");
+        else if (p.equalsIgnoreCase("Sep"))
+            return getColorString("months.September");
+        else if (p.equalsIgnoreCase("Oct"))
+            return getColorString("months.October");
+        else if (p.equalsIgnoreCase("Nov"))
+            return getColorString("months.November");
+        else if (p.equalsIgnoreCase("Dec"))
+            return getColorString("months.December");
+        // Reached only if the abbreviation matches none of the twelve months.
+        return "AlphaTime";
+    }
+
+    /**
+     * Seasons follow whole months: Dec–Feb Winter, Mar–May Spring, Jun–Aug Summer, Sep–Nov Autumn.
+     */
+    public String getSeason() {
+        // English month abbreviations, independent of the server locale
+        final SimpleDateFormat sdf = new SimpleDateFormat("MMM", Locale.ENGLISH);
+        final String p = sdf.format(new Date());
+        if (p.equalsIgnoreCase("Jan"))
+            return getColorString("seasons.Winter");
+        else if (p.equalsIgnoreCase("Feb"))
+            return getColorString("seasons.Winter");
+        else if (p.equalsIgnoreCase("Mar"))
+            return getColorString("seasons.Spring");
+        else if (p.equalsIgnoreCase("Apr"))
+            return getColorString("seasons.Spring");
+        else if (p.equalsIgnoreCase("May"))
+            return getColorString("seasons.Spring");
+        else if (p.equalsIgnoreCase("Jun"))
+            return getColorString("seasons.Summer");
+        else if (p.equalsIgnoreCase("Jul"))
+            return getColorString("seasons.Summer");
+        else if (p.equalsIgnoreCase("Aug"))
+            return getColorString("seasons.Summer");
+        else if (p.equalsIgnoreCase("Sep"))
+            return getColorString("seasons.Autumn");
+        else if (p.equalsIgnoreCase("Oct"))
+            return getColorString("seasons.Autumn");
+        else if (p.equalsIgnoreCase("Nov"))
+            return getColorString("seasons.Autumn");
+        else if (p.equalsIgnoreCase("Dec"))
+            return getColorString("seasons.Winter");
+        return "AlphaSeason";
+    }
+
+    public String getColorString(String path) {
+        // Every & in the configured text becomes §, the chat colour prefix, so "&aMay" becomes
+        // "§aMay".
+        return getConfig().getString(path).replaceAll("&", "§");
+    }
+}
