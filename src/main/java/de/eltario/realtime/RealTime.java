@@ -40,9 +40,7 @@ public final class RealTime extends JavaPlugin implements Listener {
                     SimpleDateFormat day = new SimpleDateFormat("dd");
                     SimpleDateFormat weekD = new SimpleDateFormat("ddd");
                     SimpleDateFormat year = new SimpleDateFormat("yyyy");
-                    // hh is a 12-hour clock with no AM/PM marker, so 13:05:09 is shown as
-                    // 01:05:09.
-                    SimpleDateFormat cTime = new SimpleDateFormat("hh:mm:ss");
+                    SimpleDateFormat cTime = new SimpleDateFormat("HH:mm:ss");
                     String dates = day.format(new Date());
                     String month = getMonth();
                     String years = year.format(new Date());
