@@ -1,4 +1,4 @@
-// A stand-in for the Bukkit API: what the player is sent is printed.
+// A stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;

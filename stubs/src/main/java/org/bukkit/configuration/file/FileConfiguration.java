@@ -1,34 +1,22 @@
-// A stand-in for the Bukkit API: a YAML file read and written with SnakeYAML, the bundled config as defaults.
+// A stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStreamWriter;
-import java.io.UncheckedIOException;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
-import org.yaml.snakeyaml.DumperOptions;
-import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.*;
 
 public class FileConfiguration {
-    private final File file;
+    private final Path file;
     private final Map<String, Object> defaults;
     private Map<String, Object> values = new LinkedHashMap<>();
 
-    public FileConfiguration(File file, InputStream defaults) {
+    public FileConfiguration(Path file, Map<String, Object> defaults) throws IOException {
         this.file = file;
-        this.defaults = new Yaml().load(defaults);
-        try (InputStream in = new FileInputStream(file)) {
-            values = new Yaml().load(in);
-        } catch (IOException e) {
-            // No file yet: the config starts empty.
-        }
+        this.defaults = defaults;
+        if (Files.exists(file))
+            values = new Yaml().load(new String(Files.readAllBytes(file), "UTF-8"));
     }
 
     public FileConfiguration options() {
@@ -59,9 +47,9 @@ public class FileConfiguration {
     public void save() {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        file.getParentFile().mkdirs();
-        try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
-            new Yaml(options).dump(values, out);
+        try {
+            Files.createDirectories(file.getParent());
+            Files.write(file, new Yaml(options).dump(values).getBytes("UTF-8"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

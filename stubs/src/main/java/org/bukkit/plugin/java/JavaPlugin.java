@@ -1,28 +1,23 @@
-// A stand-in for the Bukkit API: the server sets its server and data folder.
+// A stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
-
-import java.io.File;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public abstract class JavaPlugin {
     public Server server;
-    public File dataFolder;
-    private FileConfiguration config;
+    public FileConfiguration config;
 
     public Server getServer() {
         return server;
     }
 
     public FileConfiguration getConfig() {
-        if (config == null)
-            config = new FileConfiguration(new File(dataFolder, "config.yml"), getClass().getClassLoader().getResourceAsStream("config.yml"));
         return config;
     }
 
     public void saveConfig() {
-        getConfig().save();
+        config.save();
     }
 
     public void onEnable() {
