@@ -29,7 +29,7 @@ public final class RealTime extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onClick(PlayerInteractEvent e) {
-        if (!e.isCancelled())
+        if (!e.isCancelled() || e.getAction() == Action.RIGHT_CLICK_AIR)
             if (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.PHYSICAL)
                 return;
             else

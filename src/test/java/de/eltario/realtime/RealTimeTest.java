@@ -22,6 +22,7 @@ public class RealTimeTest {
     }
 
     private String run(String clicks) throws Exception {
+        out.reset();
         Server.main(("target/classes " + clicks).split(" "));
         return out.toString("UTF-8");
     }
@@ -40,21 +41,23 @@ public class RealTimeTest {
     @Test
     public void clockRightClickSendsDateSeasonAndTime() throws Exception {
         SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
-        String before = time.format(new Date());
-        String out = run("RIGHT_CLICK_BLOCK:WATCH:HAND");
-        String after = time.format(new Date());
-        String season = "Winter,Spring,Summer,Autumn".split(",")[(new Date().getMonth() + 1) % 12 / 3];
-        String start = "sent: §e" + new SimpleDateFormat("dd. MMMM yyyy", Locale.ENGLISH).format(new Date()) + ", it's §a" + season + "§e, §b";
-        String shown = out.substring(start.length(), start.length() + 8);
-        assertFalse(shown, shown.compareTo(before) < 0 || shown.compareTo(after) > 0);
-        assertEquals(start + shown + "\nRIGHT_CLICK_BLOCK:WATCH:HAND cancelled: true\n", out);
+        for (String click : new String[] {"RIGHT_CLICK_AIR:WATCH:HAND", "RIGHT_CLICK_BLOCK:WATCH:HAND"}) {
+            String before = time.format(new Date());
+            String out = run(click);
+            String after = time.format(new Date());
+            String season = "Winter,Spring,Summer,Autumn".split(",")[(new Date().getMonth() + 1) % 12 / 3];
+            String start = "sent: §e" + new SimpleDateFormat("dd. MMMM yyyy", Locale.ENGLISH).format(new Date()) + ", it's §a" + season + "§e, §b";
+            String shown = out.substring(start.length(), start.length() + 8);
+            assertFalse(shown, shown.compareTo(before) < 0 || shown.compareTo(after) > 0);
+            assertEquals(start + shown + "\n" + click + " cancelled: true\n", out);
+        }
     }
 
     @Test
     public void otherClicksAreLeftAlone() throws Exception {
         String out = run("LEFT_CLICK_AIR:WATCH:HAND LEFT_CLICK_BLOCK:WATCH:HAND PHYSICAL:WATCH:HAND RIGHT_CLICK_AIR:AIR:HAND"
-                + " RIGHT_CLICK_AIR:WATCH:OFF_HAND RIGHT_CLICK_AIR:WATCH:HAND:CANCELLED");
+                + " RIGHT_CLICK_AIR:WATCH:OFF_HAND RIGHT_CLICK_BLOCK:WATCH:HAND:CANCELLED");
         assertFalse(out, out.contains("sent:"));
-        assertEquals(out, 5, out.split("cancelled: false").length - 1);
+        assertEquals(out, 2, out.split("cancelled: false").length - 1);
     }
 }

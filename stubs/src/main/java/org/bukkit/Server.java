@@ -39,7 +39,7 @@ public class Server {
         for (int i = 1; i < args.length; i++) {
             String[] click = args[i].split(":");
             PlayerInteractEvent e = new PlayerInteractEvent(new Player(new ItemStack(Material.valueOf(click[1]))), Action.valueOf(click[0]), EquipmentSlot.valueOf(click[2]));
-            e.setCancelled(click.length > 3);
+            e.setCancelled(e.isCancelled() || click.length > 3);
             for (Map.Entry<Method, Listener> h : plugin.server.handlers.entrySet())
                 h.getKey().invoke(h.getValue(), e);
             System.out.println(args[i] + " cancelled: " + e.isCancelled());

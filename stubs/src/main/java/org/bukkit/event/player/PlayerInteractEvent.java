@@ -15,6 +15,7 @@ public class PlayerInteractEvent {
         this.player = player;
         this.action = action;
         this.hand = hand;
+        cancelled = action.name().endsWith("AIR");
     }
 
     public Player getPlayer() {
