@@ -33,7 +33,7 @@ public final class RealTime extends JavaPlugin implements Listener {
             if (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.PHYSICAL)
                 return;
             else
-                if (!(e.getPlayer().getItemInHand().getType() != Material.WATCH))
+                if (e.getPlayer().getItemInHand().getType() == Material.WATCH)
                 if (!e.getHand().equals(EquipmentSlot.OFF_HAND)) {
                     // Cancelling stops the clock's normal use of the block or air.
                     e.setCancelled(true);
