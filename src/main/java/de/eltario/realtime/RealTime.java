@@ -38,7 +38,6 @@ public final class RealTime extends JavaPlugin implements Listener {
                     // Cancelling stops the clock's normal use of the block or air.
                     e.setCancelled(true);
                     SimpleDateFormat day = new SimpleDateFormat("dd");
-                    SimpleDateFormat weekD = new SimpleDateFormat("ddd");
                     SimpleDateFormat year = new SimpleDateFormat("yyyy");
                     SimpleDateFormat cTime = new SimpleDateFormat("HH:mm:ss");
                     String dates = day.format(new Date());
