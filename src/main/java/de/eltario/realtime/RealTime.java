@@ -40,11 +40,8 @@ public final class RealTime extends JavaPlugin implements Listener {
                     SimpleDateFormat day = new SimpleDateFormat("dd");
                     SimpleDateFormat year = new SimpleDateFormat("yyyy");
                     SimpleDateFormat cTime = new SimpleDateFormat("HH:mm:ss");
-                    String dates = day.format(new Date());
-                    String month = getMonth();
-                    String years = year.format(new Date());
                     // Built as "dd. <configured month name> yyyy".
-                    final String date = dates + ". " + month + " " + years;
+                    final String date = day.format(new Date()) + ". " + getMonth() + " " + year.format(new Date());
                     final String season = getSeason();
                     final String times = cTime.format(new Date());
                     // Placeholders in date_msg: [^] becomes an apostrophe, and [date], [season]
