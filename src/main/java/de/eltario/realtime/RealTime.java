@@ -54,30 +54,30 @@ public final class RealTime extends JavaPlugin implements Listener {
     public String getMonth() {
         // English month abbreviations, independent of the server locale
         final SimpleDateFormat sdf = new SimpleDateFormat("MMM", Locale.ENGLISH);
-        final String p = sdf.format(new Date());
-        if (p.equalsIgnoreCase("Jan"))
+        final String month = sdf.format(new Date());
+        if (month.equalsIgnoreCase("Jan"))
             return getColorString("months.January");
-        else if (p.equalsIgnoreCase("Feb"))
+        else if (month.equalsIgnoreCase("Feb"))
             return getColorString("months.February");
-        else if (p.equalsIgnoreCase("Mar"))
+        else if (month.equalsIgnoreCase("Mar"))
             return getColorString("months.March");
-        else if (p.equalsIgnoreCase("Apr"))
+        else if (month.equalsIgnoreCase("Apr"))
             return getColorString("months.April");
-        else if (p.equalsIgnoreCase("May"))
+        else if (month.equalsIgnoreCase("May"))
             return getColorString("months.May");
-        else if (p.equalsIgnoreCase("Jun"))
+        else if (month.equalsIgnoreCase("Jun"))
             return getColorString("months.June");
-        else if (p.equalsIgnoreCase("Jul"))
+        else if (month.equalsIgnoreCase("Jul"))
             return getColorString("months.July");
-        else if (p.equalsIgnoreCase("Aug"))
+        else if (month.equalsIgnoreCase("Aug"))
             return getColorString("months.August");
-        else if (p.equalsIgnoreCase("Sep"))
+        else if (month.equalsIgnoreCase("Sep"))
             return getColorString("months.September");
-        else if (p.equalsIgnoreCase("Oct"))
+        else if (month.equalsIgnoreCase("Oct"))
             return getColorString("months.October");
-        else if (p.equalsIgnoreCase("Nov"))
+        else if (month.equalsIgnoreCase("Nov"))
             return getColorString("months.November");
-        else if (p.equalsIgnoreCase("Dec"))
+        else if (month.equalsIgnoreCase("Dec"))
             return getColorString("months.December");
         // Reached only if the abbreviation matches none of the twelve months.
         return "AlphaTime";
@@ -89,30 +89,30 @@ public final class RealTime extends JavaPlugin implements Listener {
     public String getSeason() {
         // English month abbreviations, independent of the server locale
         final SimpleDateFormat sdf = new SimpleDateFormat("MMM", Locale.ENGLISH);
-        final String p = sdf.format(new Date());
-        if (p.equalsIgnoreCase("Jan"))
+        final String month = sdf.format(new Date());
+        if (month.equalsIgnoreCase("Jan"))
             return getColorString("seasons.Winter");
-        else if (p.equalsIgnoreCase("Feb"))
+        else if (month.equalsIgnoreCase("Feb"))
             return getColorString("seasons.Winter");
-        else if (p.equalsIgnoreCase("Mar"))
+        else if (month.equalsIgnoreCase("Mar"))
             return getColorString("seasons.Spring");
-        else if (p.equalsIgnoreCase("Apr"))
+        else if (month.equalsIgnoreCase("Apr"))
             return getColorString("seasons.Spring");
-        else if (p.equalsIgnoreCase("May"))
+        else if (month.equalsIgnoreCase("May"))
             return getColorString("seasons.Spring");
-        else if (p.equalsIgnoreCase("Jun"))
+        else if (month.equalsIgnoreCase("Jun"))
             return getColorString("seasons.Summer");
-        else if (p.equalsIgnoreCase("Jul"))
+        else if (month.equalsIgnoreCase("Jul"))
             return getColorString("seasons.Summer");
-        else if (p.equalsIgnoreCase("Aug"))
+        else if (month.equalsIgnoreCase("Aug"))
             return getColorString("seasons.Summer");
-        else if (p.equalsIgnoreCase("Sep"))
+        else if (month.equalsIgnoreCase("Sep"))
             return getColorString("seasons.Autumn");
-        else if (p.equalsIgnoreCase("Oct"))
+        else if (month.equalsIgnoreCase("Oct"))
             return getColorString("seasons.Autumn");
-        else if (p.equalsIgnoreCase("Nov"))
+        else if (month.equalsIgnoreCase("Nov"))
             return getColorString("seasons.Autumn");
-        else if (p.equalsIgnoreCase("Dec"))
+        else if (month.equalsIgnoreCase("Dec"))
             return getColorString("seasons.Winter");
         return "AlphaSeason";
     }
